@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
@@ -235,6 +236,13 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         framerecycler.setLayoutManager(layoutmanager);
         framerecycler.setAdapter(frameRecyclerAdapter);
 
+        stickerRecyclerAdapter = new StickerRecyclerAdapter(myList, EditActivity.this);
+        stickerRecyclerAdapter1 = new StickerRecyclerAdapter1(myList, EditActivity.this);
+        stickerRecyclerAdapter2 = new StickerRecyclerAdapter2(myList, EditActivity.this);
+        stickerrecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        stickerrecycler1.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        stickerrecycler2.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
+
         LinearLayoutManager layoutmanager1 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerview_stickers.setLayoutManager(layoutmanager1);
 
@@ -277,6 +285,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         adView.loadAd();
         LinearLayoutManager lc = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
         rcv_List.setLayoutManager(lc);
+        filterRecyclerAdapter = new FilterRecyclerAdapter(listFilter, EditActivity.this);
+        effectRecyclerAdapter = new EffectRecyclerAdapter(listEffect, EditActivity.this);
 
         // baropacity is only assigned here. The frame-list listener above uses it, but that
         // listener only runs on a later tap, after onCreate has finished.
@@ -461,6 +471,13 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 baropacity.setVisibility(View.GONE);
                 rcv_List.setVisibility(View.GONE);
 
+            }
+        });
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
         });
 
@@ -965,11 +982,41 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
     /**
      * The "Loading..." dialog cannot be cancelled. It stays up until showFilterThumbs calls
-     * closeProgressDialog.
+     * closeProgressDialog, once each filter's tone curve is rendered on a small copy of the photo
+     * as its thumbnail, off the UI thread.
      */
     public void getListThumbnailFilter() {
         getListFilter();
         openProgressDialog("Loading...");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 8;
+                Bitmap thumbnail = BitmapFactory.decodeFile(uri.getPath(), options);
+                for (Filter filter : listFilter) {
+                    GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
+                    try {
+                        toneCurveFilter.setFromCurveFileInputStream(getAssets().open(filter.getKey()));
+                        filter.setIconImage(thumbnail == null ? null : renderPhoto(toneCurveFilter, thumbnail));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showFilterThumbs(listFilter);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private Bitmap renderPhoto(GPUImageFilter filter, Bitmap bitmap) {
+        GPUImage gpuImage = new GPUImage(this);
+        gpuImage.setFilter(filter);
+        return gpuImage.getBitmapWithFilterApplied(bitmap);
     }
 
     /**
@@ -1120,9 +1167,22 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         }
     }
 
-    private void initializeFilters(GPUImageFilter mFilter) {
-        // This opens the "Applying..." dialog. onCompleteApplyFilter is what closes it again.
+    public void initializeFilters(final GPUImageFilter mFilter) {
+        // This opens the "Applying..." dialog. onCompleteApplyFilter is what closes it again. The
+        // photo as opened is rendered, so one filter replaces another instead of adding to it.
         openProgressDialog("Applying...");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = renderPhoto(mFilter, BitmapFactory.decodeFile(uri.getPath()));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onCompleteApplyFilter(bitmap);
+                    }
+                });
+            }
+        }).start();
     }
 
     public void onCompleteApplyFilter(Bitmap bitmap) {
@@ -1361,7 +1421,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 public void onClick(View view) {
                     // This targets the view whose id is counter, which is the newest sticker. A
                     // null result means there is no such view, and the color is then skipped.
-                    TextSticker textstick = ((TextSticker) findViewById(counter));
+                    TextSticker textstick = findViewById(counter) instanceof TextSticker ? (TextSticker) findViewById(counter) : null;
 
                     if (textstick != null)
                         textstick.setColorText(Color.parseColor(color_name[position]));
@@ -1407,7 +1467,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 public void onClick(View view) {
                     // As with the colors, the font goes to the view with id counter, and only when
                     // one is found.
-                    TextSticker textstick = ((TextSticker) findViewById(counter));
+                    TextSticker textstick = findViewById(counter) instanceof TextSticker ? (TextSticker) findViewById(counter) : null;
                     if (textstick != null) {
                         textstick.setFont(typeface);
                     }

@@ -1419,9 +1419,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             holder.text_sticker_color.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This targets the view whose id is counter, which is the newest sticker. A
-                    // null result means there is no such view, and the color is then skipped.
-                    TextSticker textstick = findViewById(counter) instanceof TextSticker ? (TextSticker) findViewById(counter) : null;
+                    // This targets the view whose id is counter, which is the newest sticker. When
+                    // there is no such view, or it is no text sticker, the color is skipped.
+                    View newest = findViewById(counter);
+                    TextSticker textstick = newest instanceof TextSticker ? (TextSticker) newest : null;
 
                     if (textstick != null)
                         textstick.setColorText(Color.parseColor(color_name[position]));
@@ -1467,7 +1468,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 public void onClick(View view) {
                     // As with the colors, the font goes to the view with id counter, and only when
                     // one is found.
-                    TextSticker textstick = findViewById(counter) instanceof TextSticker ? (TextSticker) findViewById(counter) : null;
+                    View newest = findViewById(counter);
+                    TextSticker textstick = newest instanceof TextSticker ? (TextSticker) newest : null;
                     if (textstick != null) {
                         textstick.setFont(typeface);
                     }

@@ -19,7 +19,6 @@ import android.widget.ImageView;
  * bubble go on to the views beneath it.
  */
 public class BubbleTextView extends ImageView {
-    private final long id;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF content = new RectF();
@@ -45,7 +44,6 @@ public class BubbleTextView extends ImageView {
 
     public BubbleTextView(Context context, int color, long id) {
         super(context);
-        this.id = id;
         float density = getResources().getDisplayMetrics().density;
         radius = 12 * density;
         offsetX = offsetY = 2 * radius;

@@ -106,6 +106,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     private ArrayList<View> mViews;
     private BubbleInputDialog mBubbleInputDialog;
     private BubbleTextView mCurrentEditTextView;
+    private TextWatcher bubbleTextWatcher;
     private StickerView mCurrentView;
     private List<Data> myList;
     private ArrayList<Filter> listFilter = new ArrayList<>();
@@ -436,12 +437,11 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 textSticker.setId(counter);
                 textSticker.setTag(counter);
                 relativeLayout.addView(textSticker);
-                // This listener reads the field textSticker when the click happens. That field
-                // holds the most recently created text sticker.
+                // The clicked text sticker is brought to the front.
                 textSticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        textSticker.bringToFront();
+                        view.bringToFront();
                         disableAllForcus();
                     }
                 });
@@ -522,14 +522,15 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 File file = new File(myDir, fname);
                 if (file.exists())
                     file.delete();
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    // JPEG at quality 90. Any error while writing is only logged.
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    // JPEG at quality 90. An error while writing is logged and reported, and
+                    // nothing is scanned.
                     b.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Snackbar.make(linear_edit_top, "Image Save Failed", Snackbar.LENGTH_LONG).show();
+                    return;
                 }
 
                 // The media scan makes the new file visible to gallery apps. The callback only
@@ -1275,13 +1276,14 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             public void onClick(BubbleTextView v) {
 
                 // The edit box shows the current bubble's text and forces the soft keyboard open.
-                // Each click registers one more TextWatcher.
+                // Each click replaces the TextWatcher that the previous click registered.
                 editText.setText(mCurrentEditTextView.getmStr());
                 editText.setSelection(editText.getText().length());
                 editText.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-                editText.addTextChangedListener(new TextWatcher() {
+                editText.removeTextChangedListener(bubbleTextWatcher);
+                bubbleTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -1297,7 +1299,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(bubbleTextWatcher);
             }
 
             @Override
@@ -1352,11 +1355,13 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Opacity goes to the view whose id equals counter. Every new sticker gets id counter
         // after the increment, so this is the most recently added one. Nothing happens while
-        // counter is 0. The scale is progress * 0.3 / 25: a progress of 25 gives 0.3, 50 gives 0.6
-        // and 100 gives 1.2.
+        // counter is 0 or that sticker has been removed. The scale is progress * 0.3 / 25: a
+        // progress of 25 gives 0.3, 50 gives 0.6 and 100 gives 1.2.
         if (counter != 0) {
             Log.d("dsad", progress + " :: " + counter);
-            ((ImagerSticker) findViewById(counter)).adjustOpacity((((float) progress) * 0.3f) / 25f);
+            ImagerSticker newest = (ImagerSticker) findViewById(counter);
+            if (newest != null)
+                newest.adjustOpacity((((float) progress) * 0.3f) / 25f);
         }
 
     }
@@ -1553,6 +1558,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
                 if (mTextSticker.textViewArt.getText().toString().isEmpty()) {
                     relativeLayout.removeView(mTextSticker);
+                    i--;
                 }
                 hideKeyboard(this);
             } else if (relativeLayout.getChildAt(i) instanceof ImagerSticker) {
@@ -1579,8 +1585,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
     @Override
     protected void onDestroy() {
-        // This releases the last interstitial before the activity is torn down. The banner adView
-        // is not handled here.
+        // This releases the banner and the last interstitial before the activity is torn down.
+        adView.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

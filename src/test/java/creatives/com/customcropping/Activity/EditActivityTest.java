@@ -116,6 +116,16 @@ public class EditActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysItFailed() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "CustomCropping").createNewFile());
+        tap(R.id.imb_save);
+        TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Image Save Failed", snackbar.getText().toString());
+    }
+
+    @Test
     public void backLeavesTheEditor() {
         tap(R.id.back);
         assertTrue(activity.isFinishing());
@@ -225,23 +235,27 @@ public class EditActivityTest {
     }
 
     @Test
-    public void emptyTextStickerIsRemovedWhenStickersLeaveEditMode() {
+    public void emptyTextStickerIsRemovedWhenStickersLeaveEditModeAndTheOpacityBarSkipsIt() {
         tap(R.id.imb_text);
         TextSticker sticker = activity.findViewById(EditActivity.counter);
         editArea.performClick();
         assertNull(sticker.getParent());
+        ((SeekBar) activity.findViewById(R.id.opacityimgview)).setProgress(50);
     }
 
     @Test
-    public void colourListSkipsAnImageStickerAndOpacityWorksAfterATextSticker() {
+    public void colourAndFontListsSkipAnImageStickerAndOpacityWorksAfterATextSticker() {
         TextSticker text = addTextSticker("Hi");
         SeekBar bar = activity.findViewById(R.id.opacityimgview);
         bar.setProgress(50);
         assertEquals(0.6f, text.getAlpha(), 0.001);
         int colour = text.textViewArt.getCurrentTextColor();
+        Object font = text.textViewArt.getTypeface();
         addSticker();
         ((RecyclerView) activity.findViewById(R.id.recyclerview_color)).getChildAt(4).performClick();
         assertEquals(colour, text.textViewArt.getCurrentTextColor());
+        ((RecyclerView) activity.findViewById(R.id.recyclerview_background)).getChildAt(0).performClick();
+        assertSame(font, text.textViewArt.getTypeface());
     }
 
     @Test

@@ -182,10 +182,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         imb_filter = findViewById(R.id.imb_filter);
         imb_effect = findViewById(R.id.imb_effect);
         imb_save = findViewById(R.id.imb_save);
-        stickerrecycler1 = (RecyclerView) findViewById(R.id.stickerrecycler1);
-        stickerrecycler2 = (RecyclerView) findViewById(R.id.stickerrecycler2);
-        imb_sticker1 = (ImageView) findViewById(R.id.imb_sticker1);
-        imb_sticker2 = (ImageView) findViewById(R.id.imb_sticker2);
+        stickerrecycler1 = findViewById(R.id.stickerrecycler1);
+        stickerrecycler2 = findViewById(R.id.stickerrecycler2);
+        imb_sticker1 = findViewById(R.id.imb_sticker1);
+        imb_sticker2 = findViewById(R.id.imb_sticker2);
         editText = findViewById(R.id.edtext);
         recyclerview_background = findViewById(R.id.recyclerview_background);
         recyclerview_stickers = findViewById(R.id.recyclerview_stickers);
@@ -199,10 +199,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
 
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
-        swich_sticker = (Switch) findViewById(R.id.swich_sticker);
+        swich_sticker = findViewById(R.id.swich_sticker);
 
         // Checked means image-sticker mode. The preview loses its touch listener so touches fall
         // through to the stickers. Unchecked gives the background back its drag, rotate and scale
@@ -291,7 +291,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
         // baropacity is only assigned here. The frame-list listener above uses it, but that
         // listener only runs on a later tap, after onCreate has finished.
-        baropacity = (SeekBar) findViewById(R.id.opacityimgview);
+        baropacity = findViewById(R.id.opacityimgview);
         framerecycler.setVisibility(View.VISIBLE);
         baropacity.setVisibility(View.GONE);
         // This activity is the seek bar listener, so onProgressChanged receives every move of the
@@ -715,7 +715,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                img1 = (ImageView) itemView.findViewById(R.id.imageView);
+                img1 = itemView.findViewById(R.id.imageView);
 
             }
 
@@ -786,7 +786,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                img1 = (ImageView) itemView.findViewById(R.id.imageView);
+                img1 = itemView.findViewById(R.id.imageView);
 
             }
 
@@ -859,7 +859,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                img1 = (ImageView) itemView.findViewById(R.id.imageView);
+                img1 = itemView.findViewById(R.id.imageView);
 
             }
 
@@ -914,7 +914,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                imgframe = (ImageView) itemView.findViewById(R.id.imageView);
+                imgframe = itemView.findViewById(R.id.imageView);
 
             }
 
@@ -1359,9 +1359,9 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         // progress of 25 gives 0.3, 50 gives 0.6 and 100 gives 1.2.
         if (counter != 0) {
             Log.d("dsad", progress + " :: " + counter);
-            ImagerSticker newest = (ImagerSticker) findViewById(counter);
+            ImagerSticker newest = findViewById(counter);
             if (newest != null)
-                newest.adjustOpacity((((float) progress) * 0.3f) / 25f);
+                newest.adjustOpacity(progress * 0.3f / 25f);
         }
 
     }
@@ -1379,7 +1379,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     private float spacing(MotionEvent event) {
         float fx = event.getX(0) - event.getX(1);
         float fy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) ((fx * fx) + (fy * fy)));
+        return (float) Math.sqrt(fx * fx + fy * fy);
     }
 
     /**
@@ -1387,7 +1387,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * and dx = 1 gives 45, and dy = 0 with dx = -1 gives 180.
      */
     private float rotation(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 
     private class StickerHolder extends RecyclerView.ViewHolder {
@@ -1395,7 +1395,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
         public StickerHolder(View itemView) {
             super(itemView);
-            text_sticker_color = (ImageView) itemView.findViewById(R.id.text_sticker_color);
+            text_sticker_color = itemView.findViewById(R.id.text_sticker_color);
 
         }
 
@@ -1501,7 +1501,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         public StickerFontAdepter(View itemView) {
             super(itemView);
 
-            text_font_style = (TextView) itemView.findViewById(R.id.text_font_style);
+            text_font_style = itemView.findViewById(R.id.text_font_style);
         }
     }
 
@@ -1553,7 +1553,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             if (relativeLayout.getChildAt(i) instanceof TextSticker) {
                 // The view is looked up again by its id. Sticker ids are the counter values set
                 // when each sticker was created.
-                TextSticker mTextSticker = (TextSticker) findViewById(relativeLayout.getChildAt(i).getId());
+                TextSticker mTextSticker = findViewById(relativeLayout.getChildAt(i).getId());
                 mTextSticker.disableAll();
 
                 if (mTextSticker.textViewArt.getText().toString().isEmpty()) {
@@ -1562,7 +1562,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 }
                 hideKeyboard(this);
             } else if (relativeLayout.getChildAt(i) instanceof ImagerSticker) {
-                ImagerSticker imagerSticker = (ImagerSticker) findViewById(relativeLayout.getChildAt(i).getId());
+                ImagerSticker imagerSticker = findViewById(relativeLayout.getChildAt(i).getId());
                 imagerSticker.disableAll();
             }
         }

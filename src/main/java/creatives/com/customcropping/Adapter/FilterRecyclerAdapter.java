@@ -59,8 +59,8 @@ public class FilterRecyclerAdapter extends RecyclerView.Adapter<FilterRecyclerAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            img_thumb = (ImageView) itemView.findViewById(R.id.img_thumb);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
+            img_thumb = itemView.findViewById(R.id.img_thumb);
+            txt_name = itemView.findViewById(R.id.txt_name);
         }
     }
 }

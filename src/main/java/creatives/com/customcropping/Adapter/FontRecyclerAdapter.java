@@ -54,7 +54,7 @@ public class FontRecyclerAdapter extends RecyclerView.Adapter<FontRecyclerAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text_font_style = (TextView) itemView.findViewById(R.id.text_font_style);
+            text_font_style = itemView.findViewById(R.id.text_font_style);
         }
     }
 }

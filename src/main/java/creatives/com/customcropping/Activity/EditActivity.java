@@ -1452,16 +1452,16 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         }
     }
 
-    private class TextStickerFontRecyclerAdapter extends RecyclerView.Adapter<StickerFontAdepter> {
+    private class TextStickerFontRecyclerAdapter extends RecyclerView.Adapter<StickerFontHolder> {
 
 
         @Override
-        public StickerFontAdepter onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new StickerFontAdepter(LayoutInflater.from(EditActivity.this).inflate(R.layout.stricker_font, parent, false));
+        public StickerFontHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new StickerFontHolder(LayoutInflater.from(EditActivity.this).inflate(R.layout.stricker_font, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(StickerFontAdepter holder, final int position) {
+        public void onBindViewHolder(StickerFontHolder holder, final int position) {
             // The typeface is loaded from assets/fonts/ on every bind. Asset names are
             // case-sensitive, so the mixed .ttf, .TTF and .otf entries in font_name must match the
             // files exactly.
@@ -1495,10 +1495,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         }
     }
 
-    private class StickerFontAdepter extends RecyclerView.ViewHolder {
+    private class StickerFontHolder extends RecyclerView.ViewHolder {
         TextView text_font_style;
 
-        public StickerFontAdepter(View itemView) {
+        public StickerFontHolder(View itemView) {
             super(itemView);
 
             text_font_style = itemView.findViewById(R.id.text_font_style);

@@ -233,8 +233,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         addanimals();
 
         frameRecyclerAdapter = new FrameRecyclerAdapter(myList, EditActivity.this);
-        LinearLayoutManager layoutmanager = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        framerecycler.setLayoutManager(layoutmanager);
+        framerecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         framerecycler.setAdapter(frameRecyclerAdapter);
 
         stickerRecyclerAdapter = new StickerRecyclerAdapter(myList, EditActivity.this);
@@ -244,8 +243,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         stickerrecycler1.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         stickerrecycler2.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager layoutmanager1 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerview_stickers.setLayoutManager(layoutmanager1);
+        recyclerview_stickers.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         // Taps on frame-list items are handled here rather than in FrameRecyclerAdapter. Each tap
         // adds the tapped drawable as a new ImagerSticker on top of the edit area.
@@ -278,14 +276,12 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
         setTextList();
         fontRecyclerAdapter = new FontRecyclerAdapter(textList, EditActivity.this);
-        LinearLayoutManager tt = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        fontrecycler.setLayoutManager(tt);
+        fontrecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         fontrecycler.setAdapter(fontRecyclerAdapter);
 
 
         adView.loadAd();
-        LinearLayoutManager lc = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        rcv_List.setLayoutManager(lc);
+        rcv_List.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         filterRecyclerAdapter = new FilterRecyclerAdapter(listFilter, EditActivity.this);
         effectRecyclerAdapter = new EffectRecyclerAdapter(listEffect, EditActivity.this);
 
@@ -516,8 +512,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 // The file name is Image-<n>.jpg with n from 0 to 9999. A saved file that happens
                 // to get the same n is deleted and replaced.
                 Random generator = new Random();
-                int n = 10000;
-                n = generator.nextInt(n);
+                int n = generator.nextInt(10000);
                 String fname = "Image-" + n + ".jpg";
                 File file = new File(myDir, fname);
                 if (file.exists())
@@ -542,8 +537,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     }
                 });
 
-                Snackbar snackbar = Snackbar.make(linear_edit_top, "Image Save Successfully", Snackbar.LENGTH_LONG);
-                snackbar.show();
+                Snackbar.make(linear_edit_top, "Image Save Successfully", Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -666,8 +660,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
             // infalte the item Layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_edit_sticker_row, parent, false);
-            ViewHolder vh = new ViewHolder(v); // pass the view to View Holder
-            return vh;
+            return new ViewHolder(v); // pass the view to View Holder
         }
 
         @Override
@@ -740,8 +733,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
             // infalte the item Layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_edit_sticker_row, parent, false);
-            ViewHolder vh = new ViewHolder(v); // pass the view to View Holder
-            return vh;
+            return new ViewHolder(v); // pass the view to View Holder
         }
 
         @Override
@@ -811,8 +803,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
             // infalte the item Layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_edit_sticker_row, parent, false);
-            ViewHolder vh = new ViewHolder(v); // pass the view to View Holder
-            return vh;
+            return new ViewHolder(v); // pass the view to View Holder
         }
 
         @Override
@@ -882,8 +873,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // infalte the item Layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_edit_row, parent, false);
-            ViewHolder vh = new ViewHolder(v); // pass the view to View Holder
-            return vh;
+            return new ViewHolder(v); // pass the view to View Holder
         }
 
         @Override
